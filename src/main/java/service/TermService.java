@@ -1,0 +1,66 @@
+package service;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import model.Term;
+
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.core.io.Resource;
+
+public class TermService {
+
+    private List<Term> terms;
+
+    public List<Term> getTerms() {
+        Resource resource = new ClassPathResource("term.json");
+
+        InputStream file = null;
+        try {
+            // If the resource is missing, file stays null and readValue then fails, so getTerms
+            // returns null.
+            file = resource.getInputStream();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        ObjectMapper mapper = new ObjectMapper();
+        TypeReference<List<Term>> mapType = new TypeReference<List<Term>>() {
+        };
+
+        List<Term> terms = null;
+        try {
+            terms = mapper.readValue(file, mapType);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Null when reading or parsing fails; callers get no exception.
+        return terms;
+    }
+
+    public void  createTrerms(List<Term> terms) throws IOException {
+
+        ObjectMapper mapper = new ObjectMapper();
+
+        // Writes relative to the process working directory, replacing any existing file.
+        mapper.writerWithDefaultPrettyPrinter().writeValue(new File("term.json"), terms);
+    }
+
+    public static void main(String[] args) throws IOException {
+        Term t1 = new Term("groceries", "groceries", Arrays.asList("ALDI", "COLES", "WOOLWORTHS"), Arrays.asList(""));
+        Term t2 = new Term("groceries2", "groceries", Arrays.asList("ALDI", "COLES", "WOOLWORTHS"), Arrays.asList(""));
+
+        TermService ts = new TermService();
+
+        ts.getTerms().forEach(System.out::println);
+
+
+    }
+}
