@@ -165,21 +165,23 @@ public class JasperPrinter {
     }
 
     private static void prevTermPropertiesToJson() throws IOException {
-        Stream<String> stream =
-                new BufferedReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream("mapping.properties")))
-                        .lines();
+        Map<String, List<String>> map;
+        try (BufferedReader reader =
+                new BufferedReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream("mapping.properties")));
+                Stream<String> stream = reader.lines()) {
 
-        // Lines containing a space are dropped, then each remaining line is read as "value,term":
-        // "aldi,groceries" adds "aldi" to the groceries list. A line without a comma throws
-        // ArrayIndexOutOfBoundsException.
-        Map<String, List<String>> map = stream.filter(l -> l.split(" ").length == 1)
-                .map(String::toLowerCase)
-                .collect(Collectors.groupingBy(
-                        l -> l.split(",")[1],
-                        Collectors.mapping(
-                                l -> l.split(",")[0], Collectors.toList()
-                        )
-                ));
+            // Lines containing a space are dropped, then each remaining line is read as "value,term":
+            // "aldi,groceries" adds "aldi" to the groceries list. A line without a comma throws
+            // ArrayIndexOutOfBoundsException.
+            map = stream.filter(l -> l.split(" ").length == 1)
+                    .map(String::toLowerCase)
+                    .collect(Collectors.groupingBy(
+                            l -> l.split(",")[1],
+                            Collectors.mapping(
+                                    l -> l.split(",")[0], Collectors.toList()
+                            )
+                    ));
+        }
 
         map.forEach((k, v) -> System.out.println(k + " " + v.size()));
 

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,11 +24,10 @@ public class TermService {
 
         InputStream file = null;
         try {
-            // If the resource is missing, file stays null and readValue then fails, so getTerms
-            // returns null.
+            // A missing, unreadable or malformed term.json throws UncheckedIOException.
             file = resource.getInputStream();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
         ObjectMapper mapper = new ObjectMapper();
@@ -38,10 +38,9 @@ public class TermService {
         try {
             terms = mapper.readValue(file, mapType);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
-        // Null when reading or parsing fails; callers get no exception.
         return terms;
     }
 

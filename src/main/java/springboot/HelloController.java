@@ -1,11 +1,17 @@
 package springboot;
 
+import jakarta.servlet.http.HttpServletRequest;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.List;
 
 import model.Term;
 
+import org.springframework.http.HttpStatus;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.server.ResponseStatusException;
 
 import service.TermService;
 
@@ -25,15 +31,17 @@ public class HelloController {
     }
 
     @RequestMapping("/path")
-    public String getClassPAth() {
-        // Exposes the full server classpath to any caller.
+    public String getClassPAth(HttpServletRequest request) throws UnknownHostException {
+        // Shows the full server classpath to callers on this machine alone.
+        if (!InetAddress.getByName(request.getRemoteAddr()).isLoopbackAddress()) {
+            throw new ResponseStatusException(HttpStatus.FORBIDDEN);
+        }
         return System.getProperty("java.class.path");
     }
 
     @RequestMapping("/terms")
     public List<Term> getTerms() {
-        // Reads term.json fresh on every request; a null result from a failed read is returned as
-        // the body.
+        // Reads term.json fresh on every request; a failed read answers with an error.
         TermService ts = new TermService();
         return ts.getTerms();
     }

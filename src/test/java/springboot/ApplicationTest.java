@@ -4,6 +4,7 @@ import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -23,6 +24,10 @@ class ApplicationTest {
         mvc.perform(get("/ind")).andExpect(content().string("Greetings from Spring Boot!"));
         mvc.perform(get("/term")).andExpect(content().string("term"));
         mvc.perform(get("/path")).andExpect(content().string(containsString("lucene-core")));
+        mvc.perform(get("/path").with(request -> {
+            request.setRemoteAddr("203.0.113.5");
+            return request;
+        })).andExpect(status().isForbidden());
         mvc.perform(get("/terms"))
                 .andExpect(jsonPath("$.length()").value(3))
                 .andExpect(jsonPath("$[0].key").value("groceries"))
