@@ -199,7 +199,7 @@ public class JasperPrinter {
 
         TermService ts = new TermService();
         // Overwrites term.json in the working directory, not the classpath copy that main reads.
-        ts.createTrerms(terms);
+        ts.createTerms(terms);
     }
 
 }

@@ -87,11 +87,11 @@ class ProgramsTest {
     }
 
     @Test
-    void createTrermsWritesTermJsonThatReadsBackAsTheSameTerms() throws Exception {
+    void createTermsWritesTermJsonThatReadsBackAsTheSameTerms() throws Exception {
         List<Term> terms = new TermService().getTerms();
         File written = new File("term.json");
         try {
-            new TermService().createTrerms(terms);
+            new TermService().createTerms(terms);
             List<Term> back = new ObjectMapper().readValue(written, new TypeReference<List<Term>>() {
             });
             assertEquals(terms.toString(), back.toString());

@@ -44,7 +44,7 @@ public class TermService {
         return terms;
     }
 
-    public void  createTrerms(List<Term> terms) throws IOException {
+    public void createTerms(List<Term> terms) throws IOException {
 
         ObjectMapper mapper = new ObjectMapper();
 

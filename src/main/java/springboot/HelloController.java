@@ -31,7 +31,7 @@ public class HelloController {
     }
 
     @RequestMapping("/path")
-    public String getClassPAth(HttpServletRequest request) throws UnknownHostException {
+    public String getClassPath(HttpServletRequest request) throws UnknownHostException {
         // Shows the full server classpath to callers on this machine alone.
         if (!InetAddress.getByName(request.getRemoteAddr()).isLoopbackAddress()) {
             throw new ResponseStatusException(HttpStatus.FORBIDDEN);
