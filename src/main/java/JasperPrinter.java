@@ -35,7 +35,6 @@ import org.apache.lucene.search.ScoreDoc;
 import org.apache.lucene.search.TopDocs;
 import org.apache.lucene.store.Directory;
 import org.apache.lucene.store.RAMDirectory;
-import org.apache.lucene.util.Version;
 
 import service.TermService;
 
@@ -57,9 +56,8 @@ public class JasperPrinter {
         List<Term> terms = mapper.readValue(file, mapType);
 
         File trnFile = new File(ClassLoader.getSystemClassLoader().getResource("standard.json").getFile());
-        ObjectMapper trnMapper = new ObjectMapper();
 
-        Account acc = trnMapper.readValue(trnFile, Account.class);
+        Account acc = mapper.readValue(trnFile, Account.class);
 
         System.out.println(acc.getTransactions().size());
 
@@ -102,7 +100,7 @@ public class JasperPrinter {
                 TopDocs topDocs = searcher.search(q, 1000);
                 ScoreDoc[] scoreDocs = topDocs.scoreDocs;
                 for(int i=0;i<scoreDocs.length; i++) {
-                    Document d = searcher.doc(topDocs.scoreDocs[i].doc);
+                    Document d = searcher.doc(scoreDocs[i].doc);
 
                     // A description matching several tokens of one term prints the same term/key
                     // pair once per token.
@@ -128,7 +126,6 @@ public class JasperPrinter {
     }
 
     private static void luceneAnalyzeString(Analyzer analyzer, String input) throws IOException {
-        Version matchVersion = Version.LUCENE_6_6_0;
         // The field name is ignored by StandardAnalyzer, so any name gives the same tokens.
         TokenStream ts = analyzer.tokenStream("myfield", new StringReader(input));
         OffsetAttribute offsetAtt = ts.addAttribute(OffsetAttribute.class);

@@ -32,8 +32,6 @@ public class MyAnalyzer extends Analyzer {
         // MyAnalyzer's whitespace split.
         String text = "This is,a demo of the TokenStream,API";
 
-        Version matchVersion = Version.LUCENE_6_6_0;
-
         Analyzer analyzer = new StandardAnalyzer();
         TokenStream stream = analyzer.tokenStream("field", new StringReader(text));
 

@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.util.Arrays;
 import java.util.List;
 
 import model.Term;
@@ -53,9 +52,6 @@ public class TermService {
     }
 
     public static void main(String[] args) throws IOException {
-        Term t1 = new Term("groceries", "groceries", Arrays.asList("ALDI", "COLES", "WOOLWORTHS"), Arrays.asList(""));
-        Term t2 = new Term("groceries2", "groceries", Arrays.asList("ALDI", "COLES", "WOOLWORTHS"), Arrays.asList(""));
-
         TermService ts = new TermService();
 
         ts.getTerms().forEach(System.out::println);
